@@ -362,6 +362,7 @@ public class WatchAds extends AppCompatActivity {
                 editor.putInt("install_completed",1);
 
                 editor.apply();
+                install_completed=1;
 
 
             }

@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin SDK, an ad service that is not rebuilt here: there is no ad network,
+// so a load reports to its listener that no ad came and a show shows nothing.
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInterstitialAd {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog();
+    }
+}
