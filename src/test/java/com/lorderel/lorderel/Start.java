@@ -1,5 +1,5 @@
 // The start: runs the app on Robolectric, its host here, from the manifest's launcher entry and prints
-// what the screen shows. -Dsteps="A,B,..." then drives it as a user would, printing the screen after each:
+// what the screen shows. -Dsteps="A;B;..." then drives it as a user would, printing the screen after each:
 //   TEXT taps what shows that text; ID=TEXT types into a field, or picks that spinner position;
 //   swipe:ID runs a finger over a view; wait:SECONDS lets time pass; back and up press those keys.
 // The default test run leaves it out; the README gives its command.
@@ -38,10 +38,10 @@ public class Start {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        for (String step : System.getProperty("steps", "").split(",")) {
+        for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isBlank()) continue;
             System.out.println("> " + step);
-            take(step.trim());
+            take(step);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) open(next);
@@ -54,7 +54,7 @@ public class Start {
         else if (step.equals("up")) shadowOf(screen).clickMenuItem(android.R.id.home);
         else if (step.startsWith("wait:")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.substring(5))));
         else if (step.startsWith("swipe:")) swipe(screen, byId(step.substring(6)));
-        else if (step.contains("=")) {
+        else if (step.contains("=") && find(top(), step) == null) {
             View field = byId(step.substring(0, step.indexOf('=')));
             String text = step.substring(step.indexOf('=') + 1);
             if (field instanceof Spinner) ((Spinner) field).setSelection(Integer.parseInt(text));
