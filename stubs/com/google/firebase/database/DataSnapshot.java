@@ -1,7 +1,7 @@
 // Part of the in-memory stand-in for the Firebase Realtime Database (see FirebaseDatabase).
 package com.google.firebase.database;
 
-import java.util.Map;
+import java.util.Arrays;
 
 public class DataSnapshot {
     private final Object value;
@@ -11,9 +11,7 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object child = value;
-        for (String name : path.split("/")) child = child instanceof Map ? FirebaseDatabase.cast(child).get(name) : null;
-        return new DataSnapshot(child);
+        return new DataSnapshot(FirebaseDatabase.walk(value, Arrays.asList(path.split("/"))));
     }
 
     public Object getValue() {

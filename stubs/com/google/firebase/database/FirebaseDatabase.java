@@ -67,13 +67,17 @@ public class FirebaseDatabase {
     }
 
     private synchronized Object get(List<String> path) {
-        Object value = tree;
-        for (String name : path) value = value instanceof Map ? cast(value).get(name) : null;
-        return value;
+        return walk(tree, path);
+    }
+
+    /** The value at names under node, or null where a name is missing. */
+    static Object walk(Object node, Iterable<String> names) {
+        for (String name : names) node = node instanceof Map ? cast(node).get(name) : null;
+        return node;
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> cast(Object node) {
+    private static Map<String, Object> cast(Object node) {
         return (Map<String, Object>) node;
     }
 
