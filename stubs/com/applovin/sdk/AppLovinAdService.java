@@ -1,5 +1,4 @@
-// Stand-in for the AppLovin SDK, an ad service that is not rebuilt here: there is no ad network,
-// so a load reports to its listener that no ad came and a show shows nothing.
+// Part of the stand-in for the AppLovin SDK (see com.applovin.sdk.AppLovinSdk).
 package com.applovin.sdk;
 
 public class AppLovinAdService {

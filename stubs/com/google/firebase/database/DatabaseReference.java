@@ -3,6 +3,7 @@ package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
@@ -21,11 +22,21 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
+    /** A child under a new unique key. */
+    public DatabaseReference push() {
+        return child(UUID.randomUUID().toString());
+    }
+
     public void setValue(Object value) {
         database.set(path, value);
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.forget(listener);
     }
 }

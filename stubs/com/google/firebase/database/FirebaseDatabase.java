@@ -49,6 +49,10 @@ public class FirebaseDatabase {
         deliver(place, listener);
     }
 
+    synchronized void forget(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     synchronized void set(List<String> path, Object value) {
         Map<String, Object> node = tree;
         for (String name : path.subList(0, path.size() - 1)) {

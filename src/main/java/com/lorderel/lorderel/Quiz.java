@@ -43,6 +43,7 @@ public class Quiz extends AppCompatActivity {
     float dollar_for_install,dollarcount;
     int point_for_install;
     CountDownTimer countDownTimer;
+    ValueEventListener settings;
     //---Ad---///
     private AppLovinAd loadedAd;
     private StartAppAd startAppAd;
@@ -85,7 +86,7 @@ public class Quiz extends AppCompatActivity {
 
 
         //firebase---setting..
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        settings = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String dollar = ""+dataSnapshot.child("dollar_for_install").getValue();
@@ -383,6 +384,7 @@ public class Quiz extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
+            if (isRunning) countDownTimer.cancel();
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
 
@@ -401,6 +403,12 @@ countDownTimer.cancel();
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(settings);
+        super.onDestroy();
     }
 
     //countdown

@@ -53,6 +53,7 @@ public class Reedem extends AppCompatActivity {
     float dollarcount;
     int minimum_withdraw;
     private TextView tvdollar;
+    ValueEventListener settings;
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class Reedem extends AppCompatActivity {
         withdraw_notice = findViewById(R.id.withdraw_notice);
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        settings = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String noticevalue = ""+snapshot.child("withdraw_notice").getValue();
@@ -129,12 +130,13 @@ public class Reedem extends AppCompatActivity {
                     selectedId = 4;
                     paymentmethod = "Paypal";
                     paymentnumber.setHint("Entre your Paypal Email");
-                    paymentnumber.setInputType( InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 if (suites == 5) {
                     selectedId = 5;
                     paymentmethod = "Paytm";
                     paymentnumber.setHint("Enter your (Name,Account No.,IFC Code Number)");
+                    paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT);
                 }
                 if (suites == 6) {
                     selectedId = 6;
@@ -152,11 +154,13 @@ public class Reedem extends AppCompatActivity {
                     selectedId = 8;
                     paymentmethod = "Bitcoin";
                     paymentnumber.setHint("Entre your Wallet Address");
+                    paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT);
                 }
                 if (suites == 9) {
                     selectedId = 9;
                     paymentmethod = "Ethereum";
                     paymentnumber.setHint("Entre your Wallet Address");
+                    paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT);
 
                 }
             }
@@ -180,7 +184,7 @@ public class Reedem extends AppCompatActivity {
 
 
 
-                if ((TextUtils.isEmpty(mamount)) && (TextUtils.isEmpty(mamount)) && selectedId == 0) {
+                if ((TextUtils.isEmpty(mamount)) && (TextUtils.isEmpty(mnumber)) && selectedId == 0) {
 
                     MDToast.makeText(getApplicationContext(), "Please Enter your Minimum Withdraw amount, account Number and Payment Method", MDToast.LENGTH_SHORT).show();
                 } else if (selectedId == 0) {
@@ -193,7 +197,7 @@ public class Reedem extends AppCompatActivity {
                 } else if (TextUtils.isEmpty(mamount)) {
                     MDToast.makeText(getApplicationContext(), "Please Enter your Amount", MDToast.LENGTH_SHORT).show();
                 }
-                else if (Integer.parseInt(howmuchpayment.getText().toString()) < minimum_withdraw) {
+                else if (Float.parseFloat(howmuchpayment.getText().toString()) < minimum_withdraw) {
                     MDToast.makeText(getApplicationContext(), "Minimum Amount is "+minimum_withdraw, MDToast.LENGTH_SHORT).show();
                 } else {
                     try
@@ -217,14 +221,14 @@ public class Reedem extends AppCompatActivity {
         float selected_num = getdollar.getFloat("dollarcount", 0);
         float amount = Float.parseFloat(howmuchpayment.getText().toString());
 
-        if (selected_num > amount) {
+        if (selected_num >= amount) {
             Log.i("123321", selected_num + "selected amount   " + amount);
+            addData();
             SharedPreferences save_select_num = getSharedPreferences("LordeRel", 0);
             SharedPreferences.Editor editor_save_select_num = save_select_num.edit();
             float withdraw = selected_num - amount;
             editor_save_select_num.putFloat("dollarcount", withdraw);
             editor_save_select_num.apply();
-            addData();
 
         } else {
                 MDToast.makeText(getApplicationContext(), "  Not enough Dollar found", Toast.LENGTH_SHORT).show();
@@ -233,7 +237,7 @@ public class Reedem extends AppCompatActivity {
 
     public void addData() {
 
-        final DatabaseReference root = FirebaseDatabase.getInstance().getReference("withdraw").child(name);
+        final DatabaseReference root = FirebaseDatabase.getInstance().getReference("withdraw").child(name).push();
 
 
         root.child("account").setValue(mnumber);
@@ -272,6 +276,12 @@ public class Reedem extends AppCompatActivity {
         SharedPreferences getname = getSharedPreferences("LordeRel", 0);
         name = getname.getString("name", "");
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(settings);
+        super.onDestroy();
     }
     public void showads()
     {

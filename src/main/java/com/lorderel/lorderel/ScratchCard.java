@@ -66,6 +66,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
 
     long break_time;
     CountDownTimer countDownTimer;
+    ValueEventListener settings;
     int currentScratch;
 
 
@@ -147,6 +148,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
         if (item.getItemId() == android.R.id.home) {
+            if (isRunning) countDownTimer.cancel();
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
         }
@@ -171,7 +173,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
 
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        settings = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -528,12 +530,18 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(settings);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onResume() {
         SharedPreferences getcurrenscratch = getSharedPreferences("LordeRel", 0);
         currentScratch = getcurrenscratch.getInt("currentScratch", 0);
-        card_left.setText(currentScratch+ "/" + "10");
+        card_left.setText(currentScratch+ "/" + totalCard);
 
         SharedPreferences getpoint = getSharedPreferences("LordeRel", 0);
         point = getpoint.getInt("point", 0);

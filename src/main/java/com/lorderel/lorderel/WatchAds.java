@@ -48,6 +48,7 @@ public class WatchAds extends AppCompatActivity {
     boolean isrunning=false;
     float dollarcount,dollar_for_install,point_for_reference;
     CountDownTimer countDownTimer;
+    ValueEventListener settings;
     long break_time;
     private StartAppAd startAppAd;
 
@@ -80,7 +81,7 @@ public class WatchAds extends AppCompatActivity {
 
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        settings = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String dollarcount = dataSnapshot.child("dollar_for_install").getValue() + "";
@@ -278,6 +279,7 @@ public class WatchAds extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==android.R.id.home)
         {
+            if(isrunning) countDownTimer.cancel();
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
         }
@@ -296,6 +298,12 @@ public class WatchAds extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(settings);
+        super.onDestroy();
     }
 
     void countdown()

@@ -2,10 +2,12 @@ package com.lorderel.lorderel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collection;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReedemTest {
@@ -44,14 +49,20 @@ public class ReedemTest {
     }
 
     @Test
-    public void withdrawalDeductsDollarsAndWritesTheRequest() {
-        Reedem screen = withBalance(10);
-        assertEquals("10 $", ((TextView) screen.findViewById(R.id.tvdollar)).getText().toString());
+    public void withdrawalsDeductDollarsAndEachWritesItsRequest() {
+        Reedem screen = withBalance(20);
+        assertEquals("20 $", ((TextView) screen.findViewById(R.id.tvdollar)).getText().toString());
         assertEquals("Withdrawals are paid within 7 days.", ((TextView) screen.findViewById(R.id.withdraw_notice)).getText().toString());
 
         request(screen, 4, "me@example.com", "6");
-        assertEquals(4f, prefs().getFloat("dollarcount", 0), 0);
+        assertEquals(14f, prefs().getFloat("dollarcount", 0), 0);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // a second request is kept beside the first, and a closed screen no longer hears the database
+        TextView closed = Robolectric.buildActivity(Reedem.class).setup().destroy().get().findViewById(R.id.withdraw_notice);
+        closed.setText("");
+        request(withBalance(14), 2, "017", "5");
+        assertEquals("", closed.getText().toString());
+        assertEquals(9f, prefs().getFloat("dollarcount", 0), 0);
 
         DataSnapshot[] withdraw = new DataSnapshot[1];
         FirebaseDatabase.getInstance().getReference("withdraw").addValueEventListener(new ValueEventListener() {
@@ -65,10 +76,10 @@ public class ReedemTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("me@example.com", withdraw[0].child("account").getValue());
-        assertEquals("6", withdraw[0].child("amount").getValue());
-        assertEquals("Paypal", withdraw[0].child("method").getValue());
-        assertEquals("pending", withdraw[0].child("status").getValue());
+        Collection<?> requests = ((Map<?, ?>) withdraw[0].getValue()).values();
+        assertEquals(2, requests.size());
+        assertTrue(requests.contains(Map.of("account", "me@example.com", "amount", "6", "method", "Paypal", "status", "pending")));
+        assertTrue(requests.contains(Map.of("account", "017", "amount", "5", "method", "Bikash", "status", "pending")));
     }
 
     @Test
@@ -78,14 +89,16 @@ public class ReedemTest {
                 {"0", "017", "6", "Please Select a Payment Method.."},
                 {"2", "", "6", "Please Enter your account Number Where you want to receve money.."},
                 {"2", "017", "", "Please Enter your Amount"},
-                {"2", "017", "4", "Minimum Amount is 5"},
-                {"2", "017", "10", "  Not enough Dollar found"},
+                {"2", "017", "4.5", "Minimum Amount is 5"},
+                {"2", "017", "11", "  Not enough Dollar found"},
+                {"8", "bc1q", "", "Please Enter your Amount"},
         };
         Reedem screen = withBalance(10);
         for (String[] request : cases) {
             request(screen, Integer.parseInt(request[0]), request[1], request[2]);
             assertEquals(request[3], ShadowToast.getTextOfLatestToast());
         }
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) screen.findViewById(R.id.paymentnumber)).getInputType());
         assertEquals(10f, prefs().getFloat("dollarcount", 0), 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

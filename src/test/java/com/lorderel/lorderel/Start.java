@@ -1,8 +1,5 @@
 // The start: runs the app on Robolectric, its host here, from the manifest's launcher entry and prints
-// what the screen shows. -Dsteps="A;B;..." then drives it as a user would, printing the screen after each:
-//   TEXT taps what shows that text; ID=TEXT types into a field, or picks that spinner position;
-//   swipe:ID runs a finger over a view; wait:SECONDS lets time pass; back and up press those keys.
-// The default test run leaves it out; the README gives its command.
+// what the screen shows; -Dsteps="A;B;..." drives it (the README gives the steps). Left out of the default run.
 package com.lorderel.lorderel;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,4 @@
-// Stand-in for the StartApp ad SDK, an ad service that is not rebuilt here: there is no ad network,
-// so a load reports to its listener that no ad came and a show shows nothing.
+// Part of the stand-in for the StartApp ad SDK (see com.startapp.sdk.adsbase.StartAppAd).
 package com.startapp.sdk.adsbase.adlisteners;
 
 import com.startapp.sdk.adsbase.Ad;
