@@ -76,7 +76,7 @@ public class Reedem extends AppCompatActivity {
         paymentnumber = findViewById(R.id.paymentnumber);
         howmuchpayment = findViewById(R.id.howmuchpayment);
         nextbtn = findViewById(R.id.nextbtn);
-        tvdollar = (TextView) findViewById(R.id.tvdollar);
+        tvdollar = findViewById(R.id.tvdollar);
         withdraw_notice = findViewById(R.id.withdraw_notice);
 
 

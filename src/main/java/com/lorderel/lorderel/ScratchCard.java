@@ -158,11 +158,11 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
 
 
     private void initViews() {
-        tvpoint = (TextView) findViewById(R.id.tvpoint);
-        card_left = (TextView) findViewById(R.id.card_left);
-        timer = (TextView) findViewById(R.id.timer);
-        tv_point = (TextView) findViewById(R.id.tv_point);
-        tv_dollar = (TextView) findViewById(R.id.tv_dollar);
+        tvpoint = findViewById(R.id.tvpoint);
+        card_left = findViewById(R.id.card_left);
+        timer = findViewById(R.id.timer);
+        tv_point = findViewById(R.id.tv_point);
+        tv_dollar = findViewById(R.id.tv_dollar);
 
 
 
@@ -225,7 +225,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
         if (currentScratch >= 0 && currentScratch <= 10) {
 
 
-            if (((currentScratch >= 0 && currentScratch <= 9))) {
+            if (currentScratch >= 0 && currentScratch <= 9) {
 
 
                 StartAppAd.showAd(getApplicationContext());
@@ -545,7 +545,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
 
         SharedPreferences getpoint = getSharedPreferences("LordeRel", 0);
         point = getpoint.getInt("point", 0);
-        tv_point.setText((String.valueOf(point)));
+        tv_point.setText(String.valueOf(point));
 
         SharedPreferences getcollectedmoney = getSharedPreferences("LordeRel", 0);
         dollarcount = getcollectedmoney.getFloat("dollarcount", 0);
