@@ -233,10 +233,8 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ScratchCard.this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_point, viewGroup, false);
-                TextView wincoin;
-                wincoin = dialogView.findViewById(R.id.wincointext);
-                Button collect;
-                collect = dialogView.findViewById(R.id.collectid);
+                TextView wincoin = dialogView.findViewById(R.id.wincointext);
+                Button collect = dialogView.findViewById(R.id.collectid);
                 wincoin.setText("Congratulation \n You Win " + Scratch_point + " point");
 
                 builder.setView(dialogView);
@@ -259,10 +257,8 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ScratchCard.this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
-                TextView wincoin;
-                wincoin = dialogView.findViewById(R.id.wincointext);
-                Button collect;
-                collect = dialogView.findViewById(R.id.collectid);
+                TextView wincoin = dialogView.findViewById(R.id.wincointext);
+                Button collect = dialogView.findViewById(R.id.collectid);
                 wincoin.setText("Collect your \n $ " + dollar_for_install + "  Bonus ! ");
                 collect.setText("Get Bonus");
                 builder.setView(dialogView);
@@ -301,7 +297,6 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
         scratchCardLayout.setScratchEnabled(true);
 
         genarateRandom();
-        Math.random();
 
 
         switch (sketch) {
@@ -326,8 +321,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
     }
 
     private void genarateRandom() {
-        Double randomcr = Math.random() * 100 + 10;
-        Scratch_point = randomcr.intValue();
+        Scratch_point = (int) (Math.random() * 100 + 10);
         tvpoint.setText("  " + Scratch_point + "\nCoins!");
     }
 
@@ -336,9 +330,7 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
     public void  waitforscratch(){
 
         long current_time = System.currentTimeMillis();
-        long add_min = 60;
-        add_min = break_time*add_min;
-        long finaltime = current_time+(add_min*1000);
+        long finaltime = current_time+(break_time*60*1000);
 
         SharedPreferences save_time = getSharedPreferences("scratchtime",0);
         SharedPreferences.Editor editor_savetime = save_time.edit();

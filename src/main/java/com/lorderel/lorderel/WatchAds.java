@@ -354,7 +354,6 @@ public class WatchAds extends AppCompatActivity {
             public void onTick(long l)
             {
                 long seconds = l / 1000;
-                String sec = String.valueOf(seconds);
                 long reminder = (seconds % 60);
                 String secondStr = String.valueOf(reminder);
                 long minut=(seconds/60);
