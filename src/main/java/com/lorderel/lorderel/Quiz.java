@@ -395,7 +395,7 @@ public class Quiz extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (isRunning==true) {
+        if (isRunning) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
 countDownTimer.cancel();
@@ -467,7 +467,7 @@ countDownTimer.cancel();
                 editor3.putInt("point", point);
                 editor3.apply();//sharedpreferences save value
 
-                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+quiz_point+" poin"+"t",Toast.LENGTH_LONG).show();
+                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+quiz_point+" point",Toast.LENGTH_LONG).show();
 
             }
         }.start();
@@ -590,8 +590,8 @@ countDownTimer.cancel();
 
                 //least step---//
                 //final done updaing--//
-                SharedPreferences mediamessage5 = getSharedPreferences("LordeRel", MODE_PRIVATE);//sharedpreferences value saving
-                SharedPreferences.Editor editor5 = mediamessage5.edit();
+                SharedPreferences sp5 = getSharedPreferences("LordeRel", MODE_PRIVATE);//sharedpreferences value saving
+                SharedPreferences.Editor editor5 = sp5.edit();
                 editor5.putInt("quiz_install_complete", 1);
                 editor5.apply();//sharedpreferences save value
 

@@ -107,56 +107,56 @@ public class Reedem extends AppCompatActivity {
         tvdollar.setText(" " + df.format(dollarcount));
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View v, int suites, long id) {
-                if (suites == 1) {
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+                if (position == 1) {
                     selectedId = 1;
                     paymentmethod = "Recharge";
                     paymentnumber.setHint("Entre your Account Number");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_NUMBER);
                 }
-                if (suites == 2) {
+                if (position == 2) {
                     selectedId = 2;
                     paymentmethod = "Bikash";
                     paymentnumber.setHint("Entre your Account Number");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_NUMBER);
                 }
-                if (suites == 3) {
+                if (position == 3) {
                     selectedId = 3;
                     paymentmethod = "Rocket";
                     paymentnumber.setHint("Entre your Account Number");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_NUMBER);
                 }
-                if (suites == 4) {
+                if (position == 4) {
                     selectedId = 4;
                     paymentmethod = "Paypal";
                     paymentnumber.setHint("Entre your Paypal Email");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
-                if (suites == 5) {
+                if (position == 5) {
                     selectedId = 5;
                     paymentmethod = "Paytm";
                     paymentnumber.setHint("Enter your (Name,Account No.,IFC Code Number)");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT);
                 }
-                if (suites == 6) {
+                if (position == 6) {
                     selectedId = 6;
                     paymentmethod = "Perfect Money";
                     paymentnumber.setHint("Entre your Account Number");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_NUMBER);
                 }
-                if (suites == 7) {
+                if (position == 7) {
                     selectedId = 7;
                     paymentmethod = "Payoneer";
                     paymentnumber.setHint("Entre your Account Number");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_NUMBER);
                 }
-                if (suites == 8) {
+                if (position == 8) {
                     selectedId = 8;
                     paymentmethod = "Bitcoin";
                     paymentnumber.setHint("Entre your Wallet Address");
                     paymentnumber.setInputType( InputType.TYPE_CLASS_TEXT);
                 }
-                if (suites == 9) {
+                if (position == 9) {
                     selectedId = 9;
                     paymentmethod = "Ethereum";
                     paymentnumber.setHint("Entre your Wallet Address");

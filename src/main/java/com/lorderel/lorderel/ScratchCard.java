@@ -426,10 +426,10 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
                          currentScratch = currentScratch + 1;
                          point = point + Scratch_point;
 
-                         SharedPreferences save_select_num = getSharedPreferences("LordeRel", 0);
-                         SharedPreferences.Editor editor_save_select_num = save_select_num.edit();
-                         editor_save_select_num.putInt("currentScratch", currentScratch);
-                         editor_save_select_num.apply();
+                         SharedPreferences save_scratch = getSharedPreferences("LordeRel", 0);
+                         SharedPreferences.Editor editor_save_scratch = save_scratch.edit();
+                         editor_save_scratch.putInt("currentScratch", currentScratch);
+                         editor_save_scratch.apply();
 
                         SharedPreferences save_point = getSharedPreferences("LordeRel", 0);
                         SharedPreferences.Editor editor_savepoint = save_point.edit();
@@ -474,10 +474,10 @@ public class ScratchCard extends AppCompatActivity implements ScratchListener {
                 currentScratch = currentScratch + 1;
 
 
-                SharedPreferences save_select_num = getSharedPreferences("LordeRel", 0);
-                SharedPreferences.Editor editor_save_select_num = save_select_num.edit();
-                editor_save_select_num.putInt("currentScratch", currentScratch);
-                editor_save_select_num.apply();
+                SharedPreferences save_scratch = getSharedPreferences("LordeRel", 0);
+                SharedPreferences.Editor editor_save_scratch = save_scratch.edit();
+                editor_save_scratch.putInt("currentScratch", currentScratch);
+                editor_save_scratch.apply();
 
 
 
